@@ -42,10 +42,12 @@ class ItemCounterScreenTest extends ModTest {
 
     @Test
     void enabledAndBackgroundButtonsFlipRelabelAndSave() throws Exception {
-        List<String> frame = run("open", "click 20 15", "click 120 15", "render 0 0");
+        run("open", "click 20 15");
+        assertFalse(saved().enabled);
+        List<String> frame = run("click 120 15", "render 0 0");
+        assertFalse(saved().showBackground);
         assertTrue(frame.contains("text \"Enabled: §cOFF\" 14,16 #FFFFFFFF scale 1.0"), frame::toString);
         assertTrue(frame.contains("text \"BG: §cOFF\" 114,16 #FFFFFFFF scale 1.0"), frame::toString);
-        assertFalse(saved().enabled || saved().showBackground);
     }
 
     @Test
