@@ -52,7 +52,7 @@ class ItemSettingsScreenTest extends ModTest {
 
     @Test
     void theIconFollowsTheMouseWhileTheLeftButtonIsHeld() throws Exception {
-        run("open", "click 600 50", "hold", "click 10 10", "render 100 80", "release", "hold", "render 200 200", "release");
+        run("open", "click 600 50", "hold", "click 10 10", "render 100 80", "release", "render 0 0", "hold", "render 200 200", "release");
         assertEquals("95 75", diamond.x + " " + diamond.y);
     }
 
