@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public abstract class class_437 {
-    protected final class_2561 title;
     protected class_310 field_22787;
     public int field_22789, field_22790;
     protected TextRenderer field_22793;
@@ -13,9 +12,7 @@ public abstract class class_437 {
     private final List<Widget> drawables = new ArrayList<>();
     private Widget focused;
 
-    protected class_437(class_2561 title) {
-        this.title = title;
-    }
+    protected class_437(class_2561 title) {}
 
     /** Lays the screen out anew at the given size, as the client does when it becomes current. */
     public final void init(class_310 client, int width, int height) {

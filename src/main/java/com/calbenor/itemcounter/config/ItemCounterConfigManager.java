@@ -39,8 +39,9 @@ public class ItemCounterConfigManager {
 
     public static void save() {
         try {
-            Files.createDirectories(configFile().getParent());
-            try (Writer writer = Files.newBufferedWriter(configFile())) {
+            Path file = configFile();
+            Files.createDirectories(file.getParent());
+            try (Writer writer = Files.newBufferedWriter(file)) {
                 GSON.toJson(config, writer);
             }
         } catch (IOException e) {
