@@ -143,15 +143,16 @@ public class ItemSettingsScreen extends class_437 {
             rSlider.setIntValue(255); gSlider.setIntValue(255); bSlider.setIntValue(255);
         }).method_46434(editorX, 150, 40, 20).method_46431());
 
-        // Re-reads the fields in order. If one fails to parse, the later ones and the save are
-        // skipped, but the screen still returns to the parent.
+        // Re-reads the fields in order. If one fails to parse, the later ones are skipped and keep
+        // the last good values their listeners set, but the item is still saved and the screen
+        // returns to the parent.
         this.method_37063(class_4185.method_46430(class_2561.method_30163("Save & Back"), button -> {
             try {
                 item.x = Integer.parseInt(xField.method_1882());
                 item.y = Integer.parseInt(yField.method_1882());
                 item.scale = Float.parseFloat(scaleField.method_1882());
-                ItemCounterConfigManager.save();
             } catch (Exception ignored) {}
+            ItemCounterConfigManager.save();
             this.field_22787.method_1507(parent);
         }).method_46434(this.field_22789 / 2 - 50, this.field_22790 - 30, 100, 20).method_46431());
     }
@@ -268,9 +269,9 @@ public class ItemSettingsScreen extends class_437 {
         // The icon is tested before the list, so where they overlap a left click starts a drag.
         if (button == 0) {
             double ix = item.x, iy = item.y;
-            // The hit box scales with the item. At scale 2 it spans 44 by 60 pixels, starting 4
-            // pixels left of and above item.x, item.y.
-            double iw = 20 * item.scale, ih = 28 * item.scale;
+            // The hit box is the drawn background and scales with the item. At scale 2 it spans 40
+            // by 56 pixels, starting 4 pixels left of and above item.x, item.y.
+            double iw = 18 * item.scale, ih = 26 * item.scale;
             if (mouseX >= ix - 2 * item.scale && mouseX <= ix + iw && mouseY >= iy - 2 * item.scale && mouseY <= iy + ih) {
                 isDraggingItem = true;
                 dragOffsetX = mouseX - item.x;

@@ -2,6 +2,7 @@ package com.calbenor.itemcounter.util;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 import net.minecraft.class_4587;
@@ -28,7 +29,7 @@ public class RenderCompat {
                     params[1] == double.class && params[2] == double.class) {
                     String n = m.getName().toLowerCase();
                     if (n.contains("translate")) TRANSLATE_METHOD = m;
-                } else if (params.length == 0) {
+                } else if (params.length == 0 && m.getReturnType() == void.class && m.getDeclaringClass() == class_4587.class) {
                     zeroParamMethods.add(m);
                 }
             }
@@ -48,7 +49,9 @@ public class RenderCompat {
                 if (name.contains("scale")) SCALE_METHOD = m;
             }
 
-            // Fall back to declaration order when names are obfuscated
+            // Fall back to the class's own void methods in name order, which follows declaration
+            // order when a tool numbered the names
+            zeroParamMethods.sort(Comparator.comparing(Method::getName));
             if (PUSH_METHOD == null && zeroParamMethods.size() >= 2) {
                 PUSH_METHOD = zeroParamMethods.get(0);
             }
