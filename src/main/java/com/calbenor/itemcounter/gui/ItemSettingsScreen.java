@@ -173,7 +173,7 @@ public class ItemSettingsScreen extends class_437 {
         super.method_25394(context, mouseX, mouseY, delta);
 
         // Polls the live button state every frame, so releasing the button anywhere ends the drag.
-        boolean isLeftClick = GLFW.glfwGetMouseButton(this.field_22787.method_22683().method_4490(), 0) == 1;
+        boolean isLeftClick = GLFW.glfwGetMouseButton(this.field_22787.method_22683().method_4490(), GLFW.GLFW_MOUSE_BUTTON_LEFT) == GLFW.GLFW_PRESS;
         if (!isLeftClick) {
             isDraggingItem = false;
         } else if (isDraggingItem) {
@@ -261,7 +261,7 @@ public class ItemSettingsScreen extends class_437 {
     }
 
     @Override
-    public boolean method_25402(class_11909 click, boolean is) {
+    public boolean method_25402(class_11909 click, boolean isRepeat) {
         double mouseX = click.comp_4798();
         double mouseY = click.comp_4799();
         int button = click.method_74245();
@@ -308,6 +308,6 @@ public class ItemSettingsScreen extends class_437 {
                 ty += 16;
             }
         }
-        return super.method_25402(click, is);
+        return super.method_25402(click, isRepeat);
     }
 }
