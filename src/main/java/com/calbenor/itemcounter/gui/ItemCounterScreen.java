@@ -267,15 +267,13 @@ public class ItemCounterScreen extends class_437 {
                         tracked.get(i).enabled = !tracked.get(i).enabled;
                     } else if (mouseX >= trackX + 145 && mouseX <= trackX + 160) {
                         // Open Settings Screen (Gear Icon)
-                        ItemCounterConfig.TrackedItem item = tracked.get(i);
-                        this.field_22787.method_1507(new ItemSettingsScreen(this, item));
+                        this.field_22787.method_1507(new ItemSettingsScreen(this, tracked.get(i)));
                     } else if (mouseX >= trackX + 160 && mouseX <= trackX + 180) {
                         // Delete Button (X)
                         tracked.remove(i);
                     } else {
                         // Clicked the item texture directly -> Open Settings Screen
-                        ItemCounterConfig.TrackedItem item = tracked.get(i);
-                        this.field_22787.method_1507(new ItemSettingsScreen(this, item));
+                        this.field_22787.method_1507(new ItemSettingsScreen(this, tracked.get(i)));
                     }
                     // Save runs after every left click on a row, including ones that only open the
                     // settings screen.

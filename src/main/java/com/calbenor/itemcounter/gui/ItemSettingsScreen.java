@@ -187,7 +187,7 @@ public class ItemSettingsScreen extends class_437 {
         // Same transform and background as ItemCounterHud, so the preview shows the in-game
         // placement and size.
         context.method_51448().pushMatrix();
-        context.method_51448().translate((float)item.x, (float)item.y);
+        context.method_51448().translate(item.x, item.y);
         context.method_51448().scale(item.scale, item.scale);
 
         if (ItemCounterConfigManager.getConfig().showBackground) {

@@ -32,7 +32,7 @@ public class ItemCounterHud {
             int color = getColorForCount(tracked, count);
 
             context.method_51448().pushMatrix();
-            context.method_51448().translate((float)tracked.x, (float)tracked.y);
+            context.method_51448().translate(tracked.x, tracked.y);
             context.method_51448().scale(tracked.scale, tracked.scale);
 
             if (config.showBackground) {
